@@ -1,0 +1,4 @@
+package chessboard;
+
+/* package */ class Chessboard$1 {
+}
