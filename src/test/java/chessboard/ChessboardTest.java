@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Button;
 import java.awt.Color;
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Font;
 import java.awt.Graphics;
 import java.awt.Point;
@@ -123,8 +122,8 @@ public class ChessboardTest
 			for(int column=1; column<=3; column++)
 			{
 				Color expected = (row + column) % 2 == 0 ? WoodItem.DARK : WoodItem.LIGHT;
-				assertEquals("square " + row + "," + column, expected,
-					screen(b.x + (column - 1) * b.width/3 + 2, b.y + (row - 1) * b.height/3 + 2));
+				Point p = square(row, column).getLocationOnScreen();
+				assertEquals("square " + row + "," + column, expected, robot.getPixelColor(p.x + 2, p.y + 2));
 			}
 		assertEquals(WoodItem.LIGHT, screen(b.x - 5, b.y + b.height/2));
 		assertEquals(WoodItem.LIGHT, screen(b.x + b.width/2, b.y - 5));
