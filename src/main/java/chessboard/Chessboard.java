@@ -96,7 +96,6 @@ public class Chessboard extends Frame {
 		setTitle("Chessboard");
 		setBackground(Color.lightGray);
 		
-		String osName = System.getProperty("os.name");
 		// For boardSize 8 this gives realBoardSize 320, realSize 330 and a frame of 340 x 380.
 		int realBoardSize = SQUARE_SIZE * boardSize;
 		
