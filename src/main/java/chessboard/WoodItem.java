@@ -38,8 +38,6 @@ class WoodItem extends Canvas
 	
 	public void paint(Graphics g) 
 	{
-		int w = getSize().width;
-		int h = getSize().height;
 	}
 	
 	
